@@ -61,8 +61,12 @@ public class Main {
 					MOut.print(Main.versionString());
 					return;
 				case "help":
-					// Help is not yet available and raises an error.
-					throw Err.todo();
+					MOut.print(Main.versionString(),
+						"Usage: java -jar ttfiles.jar [-version|-help|-debug|-d] [--config=NAME] [COMMAND WORDS...]",
+						"Without command words an interactive session starts; 'exit' or 'quit' ends it.",
+						"Commands: list, search WORD..., tagged TAG..., tags, N (open item N), show N, view N, describe N,",
+						"  tag N TAG..., untag N TAG..., edit N, rename N, diff N M, export N DIR, import FILE, delete N, info");
+					return;
 				case "debug":
 				case "d":
 					MOut.setModeDebug();

@@ -70,8 +70,6 @@ public class Store_Demo_Files implements I_Store_Items<DirTagsItem> {
 
 	@Override
 	public DirTagsItem getItem( final int id ) {
-		// Accepts ids from 1 to size, while isIdValid and the item IDs use 0 to size-1, so id 0 is
-		// rejected here.
 		this.iCheckID(id);
 		return this.iFileToItem(id);
 	}
@@ -166,7 +164,7 @@ public class Store_Demo_Files implements I_Store_Items<DirTagsItem> {
 	// INTERNAL
 
 	private void iCheckID( final int id ) {
-		Err.ifOutOfBounds( 1, this.data.size(), id );
+		Err.ifOutOfBounds( 0, this.data.size() - 1, id );
 	}
 
 	/**

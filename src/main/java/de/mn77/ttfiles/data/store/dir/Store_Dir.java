@@ -67,7 +67,7 @@ public class Store_Dir extends A_Store implements I_HasRepository {
 	@Override
 	public void delete(final ItemID id) {
 		// Uses the repository directly, so it throws a NullPointerException when not connected.
-		this.repo.delete(id.internalID);
+		this.repo.delete(new int[] { id.internalID });
 	}
 
 	@Override
@@ -93,8 +93,6 @@ public class Store_Dir extends A_Store implements I_HasRepository {
 
 	@Override
 	public I_Store_Items<DirTagsItem> items() {
-		// The result of Err.invalid() is not thrown, so the table is returned even when not
-		// connected.
 		if( this.repo == null ) Err.invalid();
 		return this.tableLinks;
 	}

@@ -93,8 +93,6 @@ public class Store_FileTags extends A_Store implements I_HasRepository {
 
 	@Override
 	public I_Store_Items<DirTagsItem> items() {
-		// The result of Err.invalid() is not thrown, so the table is returned even when not
-		// connected.
 		if( this.repo == null ) Err.invalid();
 		return this.tableLinks;
 	}

@@ -109,7 +109,7 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final I_Repository repo = this.store.getRepo();
 		final SearchResult result = new SearchResult( false );
 
-		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, sa[0], null );
+		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, String.join( " ", sa ), null );
 		for(final Object[] row : table) {
 			// Row column 5 holds the file id and column 0 the title shown.
 			final ItemID id = new ItemID( this.storeID, (int)row[5] );

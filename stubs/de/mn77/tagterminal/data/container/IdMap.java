@@ -1,0 +1,16 @@
+// Stand-in for the de.mn77.tagterminal framework (not available): what a command hands on to the next
+// command of a session: its location.
+package de.mn77.tagterminal.data.container;
+
+public class IdMap {
+
+	public final IdMap  prior;
+	public final String location;
+
+
+	public IdMap( final IdMap prior, final String location ) {
+		this.prior = prior;
+		this.location = location;
+	}
+
+}
