@@ -38,7 +38,7 @@ public class ArgumentParser {
 
 	public void parse( final String[] args ) {
 		for( final String arg : args )
-			if( !this.others.isEmpty() || !arg.startsWith( "-" ) || arg.length() == 1 ) {
+			if( !arg.startsWith( "-" ) || arg.length() == 1 ) {
 				if( !this.allowOthers ) Err.invalid( "Unexpected argument: " + arg );
 				this.others.add( arg );
 			}

@@ -1,5 +1,8 @@
 package de.mn77.ttfiles;
 
+import de.mn77.base.debug.MOUT_MODE;
+import de.mn77.base.sys.MOut;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,6 +34,7 @@ public abstract class A_CliTest {
 	@AfterEach
 	void resetHome() {
 		System.setProperty( "user.home", this.userHome );
+		MOut.setMode( MOUT_MODE.NORMAL );
 	}
 
 	/** Writes the configuration NAME with the one store line, selected. */

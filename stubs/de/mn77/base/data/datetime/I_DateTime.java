@@ -1,11 +1,7 @@
 // Stand-in for the de.mn77.base library (not available): a date with time.
 package de.mn77.base.data.datetime;
 
-import java.time.LocalDate;
-
 public interface I_DateTime {
-
-	LocalDate getDate();
 
 	/** German form: dd.MM.yyyy HH:mm:ss */
 	String toStringDE();

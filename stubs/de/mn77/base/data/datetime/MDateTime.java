@@ -22,7 +22,6 @@ public class MDateTime implements I_DateTime {
 	}
 
 
-	@Override
 	public LocalDate getDate() {
 		return this.value.toLocalDate();
 	}

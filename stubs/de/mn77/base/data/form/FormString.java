@@ -14,7 +14,7 @@ public class FormString {
 
 	/** Quotes the text, escaping quote and escape characters; without always only where needed. */
 	public static String quote( final String s, final char quote, final char escape, final boolean always ) {
-		if( !always && !s.matches( ".*[\\s" + java.util.regex.Pattern.quote( "" + quote ) + "].*" ) ) return s;
+		if( !always && s.indexOf( ' ' ) < 0 && s.indexOf( quote ) < 0 ) return s;
 		final StringBuilder sb = new StringBuilder().append( quote );
 		for( final char c : s.toCharArray() ) {
 			if( c == quote || c == escape ) sb.append( escape );

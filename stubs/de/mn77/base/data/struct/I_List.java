@@ -3,14 +3,4 @@ package de.mn77.base.data.struct;
 
 import java.util.List;
 
-public interface I_List<T> extends I_Series<T>, List<T> {
-
-	T removeIndex( int index );
-
-	/** Removes the first equal value, if any. */
-	void removeOne( T value );
-
-	/** Sorts in natural order. */
-	void sort();
-
-}
+public interface I_List<T> extends I_Series<T>, List<T> {}

@@ -17,17 +17,16 @@ public class SimpleList<T> extends ArrayList<T> implements I_List<T> {
 	}
 
 
-	@Override
 	public T removeIndex( final int index ) {
 		return this.remove( index );
 	}
 
-	@Override
+	/** Removes the first equal value, if any. */
 	public void removeOne( final T value ) {
 		this.remove( value );
 	}
 
-	@Override
+	/** Sorts in natural order. */
 	public void sort() {
 		this.sort( null );
 	}

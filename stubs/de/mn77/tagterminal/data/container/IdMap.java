@@ -4,12 +4,11 @@ package de.mn77.tagterminal.data.container;
 
 public class IdMap {
 
-	public final IdMap  prior;
 	public final String location;
 
 
+	/** This stand-in keeps no history of the locations before. */
 	public IdMap( final IdMap prior, final String location ) {
-		this.prior = prior;
 		this.location = location;
 	}
 

@@ -29,9 +29,4 @@ public class ArrayTable<T> implements I_Table<T> {
 		return this.rows.iterator();
 	}
 
-	@Override
-	public int size() {
-		return this.rows.size();
-	}
-
 }

@@ -6,6 +6,4 @@ public interface I_Table<T> extends Iterable<T[]> {
 	@SuppressWarnings( "unchecked" )
 	void addRow( T... row );
 
-	int size();
-
 }
