@@ -33,9 +33,4 @@ public class MDir implements I_Directory {
 		return this.dir.getPath();
 	}
 
-	@Override
-	public String toString() {
-		return this.dir.getPath();
-	}
-
 }

@@ -64,9 +64,8 @@ public class MFile implements I_File {
 
 	@Override
 	public String getNameWithoutSuffix() {
-		final String name = this.getName();
-		final int dot = name.lastIndexOf( '.' );
-		return dot > 0 ? name.substring( 0, dot ) : name;
+		final int dot = this.iDot();
+		return dot > 0 ? this.getName().substring( 0, dot ) : this.getName();
 	}
 
 	@Override
@@ -81,9 +80,8 @@ public class MFile implements I_File {
 
 	@Override
 	public String getSuffix() {
-		final String name = this.getName();
-		final int dot = name.lastIndexOf( '.' );
-		return dot > 0 ? name.substring( dot + 1 ) : "";
+		final int dot = this.iDot();
+		return dot > 0 ? this.getName().substring( dot + 1 ) : "";
 	}
 
 	@Override
@@ -102,9 +100,9 @@ public class MFile implements I_File {
 		this.move( new File( this.file.getParentFile(), newName ) );
 	}
 
-	@Override
-	public String toString() {
-		return this.file.getPath();
+	/** The index of the dot before the suffix; a leading dot doesn't count. */
+	private int iDot() {
+		return this.getName().lastIndexOf( '.' );
 	}
 
 }
