@@ -10,7 +10,13 @@ import de.mn77.tagterminal.data.I_DataStoreManager;
 import de.mn77.tagterminal.data.container.IdMap;
 import de.mn77.tagterminal.exception.Err_Xemy;
 
+import java.util.regex.MatchResult;
+import java.util.regex.Pattern;
+
 public abstract class A_TT_CLI {
+
+	/** A word ends at white space, except within double quotes: "Two Words" stays one word, quotes included. */
+	private static final Pattern WORDS = Pattern.compile( "(?:\"[^\"]*\"|\\S)+" );
 
 	private final TaskControl control;
 
@@ -78,7 +84,7 @@ public abstract class A_TT_CLI {
 	/** Runs one line; an error is shown and the session goes on. */
 	private IdMap iExec( final I_DataStoreManager dsm, final IdMap idMap, final String line ) {
 		try {
-			final IdMap result = this.control.exec( dsm, idMap, line.isEmpty() ? new String[0] : line.split( "\\s+" ) );
+			final IdMap result = this.control.exec( dsm, idMap, WORDS.matcher( line ).results().map( MatchResult::group ).toArray( String[]::new ) );
 			return result == null ? idMap : result;
 		}
 		catch( final RuntimeException e ) {

@@ -70,11 +70,12 @@ class StoreCommandsTest extends A_CliTest {
 	void fileTagsStoreKeepsTagsInItsDatabase() throws Exception {
 		assertEquals( "  1  photo.jpg\n  0  report.pdf\n", this.run( "--config=ft", "list" ) );
 		assertEquals( "", this.run( "--config=ft", "tag", "0", "work" ) );
-		this.input( "tag 1 work \"Holiday\"\n", "--config=ft" );
+		final String session = this.input( "tag 1 work \"Holiday 2020\"\ndescribe 1\ntagged \"Holiday 2020\"\n", "--config=ft" );
+		assertTrue( session.contains( "\nTags: work, \"Holiday 2020\"\n" ) && session.contains( "  1  photo.jpg\n" ), session );
 		assertEquals( "  work\n", this.run( "--config=ft", "tags" ) );
 		assertEquals( "  1  photo.jpg\n  0  report.pdf\n", this.run( "--config=ft", "tagged", "work" ) );
-		assertEquals( "  1  photo.jpg\n", this.run( "--config=ft", "tagged", "work", "\"Holiday\"" ) );
-		assertTrue( this.run( "--config=ft", "describe", "1" ).endsWith( "Title: photo.jpg\nTrash: false\nContent:\nphoto.jpg\n" + "-".repeat( 70 ) + "\nTags: work, \"Holiday\"\n" ) );
+		assertEquals( "  1  photo.jpg\n", this.run( "--config=ft", "tagged", "work", "\"Holiday 2020\"" ) );
+		assertTrue( this.run( "--config=ft", "describe", "1" ).endsWith( "Title: photo.jpg\nTrash: false\nContent:\nphoto.jpg\n" + "-".repeat( 70 ) + "\nTags: work, \"Holiday 2020\"\n" ) );
 
 		this.run( "--config=ft", "untag", "0", "work" );
 		assertEquals( "  1  photo.jpg\n", this.run( "--config=ft", "tagged", "work" ) );
@@ -109,7 +110,8 @@ class StoreCommandsTest extends A_CliTest {
 		assertEquals( "  2  new.txt\n", this.run( "--config=ft", "import", this.file( "new.txt", "new" ).toString() ) );
 		assertEquals( "new", Files.readString( this.ft.resolve( "new.txt" ) ) );
 		assertEquals( "  0  new.txt\n  2  photo.jpg\n  1  report.pdf\n", this.run( "--config=ft", "list" ) );
-		this.run( "--config=ft", "delete", "1" );
+		final String session = this.input( "delete 1\nlist\n", "--config=ft" );
+		assertTrue( session.contains( "  0  new.txt\n  2  photo.jpg\n" ) && !session.contains( "report.pdf" ), session );
 		assertFalse( Files.exists( this.ft.resolve( "report.pdf" ) ) );
 		assertEquals( "Unknown item: 2\n", this.run( "--config=ft", "delete", "2" ) );
 	}

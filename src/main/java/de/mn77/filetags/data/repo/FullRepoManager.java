@@ -226,6 +226,8 @@ public class FullRepoManager implements I_Repository {
 			final int metaID = item.getMetaID();
 			final String[] tags = this.meta.tags_get(metaID);
 
+			// A file deleted from the directory meanwhile is no longer listed.
+			if(!item.getFile().getFile().exists()) continue;
 			// Trash mode ignores filter, childs, search and rating and lists every flagged file.
 			if(item.isTrash() != trash) continue;
 			if(!trash) {
