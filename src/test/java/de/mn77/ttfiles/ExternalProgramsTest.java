@@ -54,6 +54,10 @@ class ExternalProgramsTest extends A_CliTest {
 		assertEquals( "Unchanged\n", this.child( Map.of( "EDITOR", "sed -i 's/.*/?:*/'" ), "--config=ft", "edit", "0" ) );
 		assertEquals( "The editor ended with status 1\n", this.child( Map.of( "EDITOR", "false" ), "--config=ft", "rename", "0" ) );
 		assertTrue( Files.exists( this.home.resolve( "files/final.pdf" ) ) );
+
+		this.file( "files/notes", "n" );
+		assertEquals( "Changed\n", this.child( Map.of( "EDITOR", "sed -i 's/notes/todo/'" ), "--config=ft", "rename", "1" ) );
+		assertTrue( Files.exists( this.home.resolve( "files/todo" ) ) );
 	}
 
 }

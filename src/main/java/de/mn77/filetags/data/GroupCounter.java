@@ -58,6 +58,7 @@ public class GroupCounter {
 	 */
 	public void rename(final String tagOld, final String tagNew) {
 		if(!this.hits.contains(tagOld)) MOut.exit("Tag rename, but not found", tagOld, tagNew);
+		if(tagOld.equals(tagNew)) return;
 		final int tagOldHits = this.hits.get(tagOld);
 		final boolean newExists = this.hits.contains(tagNew);
 		final int tagNewHits = newExists ? this.hits.get(tagNew) : 0;

@@ -80,12 +80,13 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 
 		try {
 			File temp = File.createTempFile( "xfile_", ".txt" );
+			temp.deleteOnExit();
 			U_TextFile.set( temp, content );
 
 			Lib_External.editFile( this.dsm, temp.getAbsolutePath(), gui );
 
-			// The temp file is read back before deletion; if reading throws, the temp file is left
-			// behind.
+			// The temp file is read back before deletion; if the editor or reading fails, it is
+			// removed when the program ends.
 			String result = U_TextFile.read( temp );
 			temp.delete();
 			// Trimmed before and after normalising, since removed characters can expose new edge
@@ -97,8 +98,8 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 				return new Group2<>( EDIT_RESULT.SAME, item );
 			else {
 				// For example, editing "report" for "report.pdf" to "final" gives the title
-				// "final.pdf".
-				title += "." + suffix;
+				// "final.pdf"; a name without suffix stays without.
+				if( suffix.length() > 0 ) title += "." + suffix;
 				final DirTagsItem sEdited = new DirTagsItem(
 					item.getID(), title, item.file, item.getCreated(), item.getChanged(),
 					item.getHits(), item.getTrash(), null

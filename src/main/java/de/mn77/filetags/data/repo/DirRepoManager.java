@@ -339,20 +339,21 @@ public class DirRepoManager implements I_Repository {
 
 	@Override
 	public void renameTag(final String tagOld, final String tagNew) {
+		if(tagOld.equals(tagNew)) return;
 
 		for(int i = 0; i < this.tableTags.size(); i++) {
-			String[] itemTags = this.tableTags.get(i);
+			// A copy is changed, since relPath arrays from the scan may be shared.
+			String[] itemTags = this.tableTags.get(i).clone();
 
 			if(U_Array.contains(itemTags, tagOld)) {
-				// The array is changed in place before unique() is run, so a file that had both
-				// the old and the new tag ends up with a single copy.
+				// The new tag is counted only for a file that didn't have it yet.
+				if(!U_Array.contains(itemTags, tagNew)) this.tagMap.increment(tagNew);
+				// The copy is changed before unique() is run, so a file that had both the old and
+				// the new tag ends up with a single copy.
 				U_Array.replace(itemTags, tagOld, tagNew);
 				itemTags = U_Array.unique(String.class, itemTags);
 				this.tableTags.set(i, itemTags);
 				this.tagMap.decrement(tagOld);
-				// The counter is adjusted once per file even when unique() merged a duplicate; in
-				// that case the new tag's count is one too high.
-				this.tagMap.increment(tagNew);
 			}
 		}
 	}

@@ -34,16 +34,21 @@ public class TreeBuilder implements I_TreeBuilder {
 		final Iterable<String> tags = this.mTags.getTags();
 		final Iterable<String> groups = this.mGroups.getGroups();
 
-		// Keeps only files carrying every tag in "already" plus at least one more; already=[a],
+		// Keeps only files carrying every tag or group in "already" plus at least one more; already=[a],
 		// file [a,b] stays, file [a] is dropped.
 		I_List<String[]> filemapCopy = new SimpleList<>();
-		for( String[] itemTags : this.meta.tags_getAll() ) {
+		I_List<String[]> groupmapCopy = new SimpleList<>(); // The groups of the same files
+		for( int id = 0; id < this.meta.getTableLength(); id++ ) {
+			String[] itemTags = this.meta.tags_get( id );
+			String[] itemGroups = this.meta.groups_get( id );
 			boolean add = true;
 			for( String s : already ) {
-				if( !U_Array.contains( itemTags, s ) ) { add = false; break; }
+				if( !U_Array.contains( itemTags, s ) && !U_Array.contains( itemGroups, s ) ) { add = false; break; }
 			}
-			if( add && itemTags.length > already.length )
-				filemapCopy.add( itemTags ); // File must have at least one more extra-tag to be of interest
+			if( add && itemTags.length + itemGroups.length > already.length ) {
+				filemapCopy.add( itemTags ); // File must have at least one more extra-tag or group to be of interest
+				groupmapCopy.add( itemGroups );
+			}
 		}
 
 		// Counts files not yet covered; reaching zero ends the search early, so the list is then
@@ -76,6 +81,7 @@ public class TreeBuilder implements I_TreeBuilder {
 					// Marks the tag as the only remaining extra tag of some file, which lets
 					// no-tags through below.
 					if( itemTags.length == already.length + 1 ) isLast = true;
+					else if( this.mTags.isNoTag( tag ) ) continue c; // A no-tag covers only a file it is the last extra tag of
 					filemapCopy.set( fip, null ); // Item is used
 					remain--;
 				}
@@ -88,15 +94,14 @@ public class TreeBuilder implements I_TreeBuilder {
 			}
 		}
 
-		// Groups only cover files still left after all tags; file entries come from tags_getAll,
-		// so groups match only where a tag string equals them.
+		// Groups only cover files still left after all tags, matched against those files' groups.
 		g: for( String group : groups ) {
 			boolean used = false;
 			if( U_Array.contains( already, group ) ) continue g;
 
 			c: for( int fip = filemapCopy.size() - 1; fip >= 0; fip-- ) {
-				String[] itemGroups = filemapCopy.get( fip );
-				if( itemGroups == null ) continue c;
+				if( filemapCopy.get( fip ) == null ) continue c;
+				String[] itemGroups = groupmapCopy.get( fip );
 
 				boolean itemHits = false;
 				a: for( String itemTag : itemGroups ) {

@@ -24,7 +24,7 @@ public class U_Groups {
 				c == 42 || c == 47 || c == 92 || c == 94 || c == 96 || // printable, but problematic: * / \ ^ `
 				c == prior && prior == 32 ) continue; // no space-repetitions
 
-			if( first ) {
+			if( first && c != ' ' ) {
 				first = false;
 				final char c0u = Character.toUpperCase( c );
 				// Uppercase first char makes isGroup recognise the result as a group.

@@ -58,17 +58,20 @@ public class U_Path2Tags {
 			c = s.charAt( i );
 			if( U_Path2Tags.iIsDelimiter( allowNums, c ) ) {
 				// The length test counts underscores before trimming, so "_a_" passes minLen 2 but
-				// yields "a".
+				// yields "a"; only underscores yield no tag.
 				if( i - start >= minLen ) {
 					String tag = s.substring( start, i );
 					tag = FilterString.trimChar( tag, '_', true, true );
-					result.add( tag.toLowerCase() );
+					if( tag.length() > 0 ) result.add( tag.toLowerCase() );
 				}
 				start = i + 1;
 			}
 		}
 		// Catches the final word, which has no delimiter after it.
-		if( len - start >= minLen ) result.add( s.substring( start ).toLowerCase() );
+		if( len - start >= minLen ) {
+			final String tag = FilterString.trimChar( s.substring( start ), '_', true, true );
+			if( tag.length() > 0 ) result.add( tag.toLowerCase() );
+		}
 	}
 
 

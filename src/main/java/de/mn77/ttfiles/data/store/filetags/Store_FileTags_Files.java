@@ -17,6 +17,7 @@ import de.mn77.ttfiles.data.container.DirTagsItem;
 import de.mn77.ttfiles.data.store.I_HasRepository;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -109,8 +110,10 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final I_Repository repo = this.store.getRepo();
 		final SearchResult result = new SearchResult( false );
 
-		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, String.join( " ", sa ), null );
+		// With "or" every file is read and kept when its title holds any of the words.
+		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, or ? null : String.join( " ", sa ), null );
 		for(final Object[] row : table) {
+			if( or && Arrays.stream( sa ).noneMatch( ((String)row[0]).toLowerCase()::contains ) ) continue;
 			// Row column 5 holds the file id and column 0 the title shown.
 			final ItemID id = new ItemID( this.storeID, (int)row[5] );
 			final SearchResultItem item = new SearchResultItem( id, (String)row[0], null );
