@@ -46,7 +46,7 @@ public class Main {
 	}
 
 	public static String versionString() {
-		return "Xemy-Files " + Main.VERSION.toStringFull();
+		return Main.NAME + " " + Main.VERSION.toStringFull();
 	}
 
 

@@ -7,6 +7,7 @@ import de.mn77.base.sys.file.U_TextFile;
 import de.mn77.miniconf.result.MIniConfObject;
 import de.mn77.tagterminal.config.A_TT_Config;
 import de.mn77.tagterminal.store.I_Store;
+import de.mn77.ttfiles.Main;
 import de.mn77.ttfiles.data.store.demo.Store_Demo;
 import de.mn77.ttfiles.data.store.dir.Store_Dir;
 import de.mn77.ttfiles.data.store.filetags.Store_FileTags;
@@ -21,7 +22,7 @@ public class FilesConfig extends A_TT_Config {
 
 	@Override
 	public String getConfigDirSub() {
-		return "files";
+		return Main.USER_CONFIG_DIR;
 	}
 
 	@Override

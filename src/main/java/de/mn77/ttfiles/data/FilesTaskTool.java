@@ -79,7 +79,7 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 		final String suffix = item.file.getSuffix();
 
 		try {
-			File temp = File.createTempFile( "xfile_", ".txt" );
+			File temp = File.createTempFile( Main.PREFIX, ".txt" );
 			temp.deleteOnExit();
 			U_TextFile.set( temp, content );
 
@@ -129,7 +129,7 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 
 	public String getFilePrefix() { return ""; }
 
-	public Object getVersion() { return "Xemy-Files " + Main.VERSION.toStringFull(); }
+	public Object getVersion() { return Main.NAME + " " + Main.VERSION.toStringFull(); }
 
 	@Override
 	public DirTagsItem importItem( final File file ) {

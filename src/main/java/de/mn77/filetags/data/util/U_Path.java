@@ -7,11 +7,8 @@ import de.mn77.base.sys.Sys;
 public class U_Path {
 
 	public static final char DIR_SEPARATOR   = Sys.getSeperatorDir().charAt( 0 );
-	/**
-	 * Stored as char but used as the number 2.
-	 */
-	public static final char TAG_MIN_LENGTH  = 2;
-	public static final char GROUP_MIN_LENGTH = 2;
+	public static final int TAG_MIN_LENGTH  = 2;
+	public static final int GROUP_MIN_LENGTH = 2;
 
 
 	/**

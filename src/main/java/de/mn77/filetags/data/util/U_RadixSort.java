@@ -75,7 +75,7 @@ public class U_RadixSort {
 					// and "12", sl 3 reads index 1, which is '2'.
 					digit = s.charAt(sl - 1 - (laengster - s.length()));
 					if(digit <= '9' && digit >= '0') {
-						bucket[digit - 48].add(element);
+						bucket[digit - '0'].add(element);
 					}
 					else {
 						bucket[10].add(element);
