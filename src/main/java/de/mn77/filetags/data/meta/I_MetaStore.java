@@ -79,7 +79,7 @@ public interface I_MetaStore {
 	
 	void setNote(int itemID, String note);
 	
-	void setRating(int itemID, int i);
+	void setRating(int itemID, int value);
 	
 	void setSize(int itemID, long size);
 	

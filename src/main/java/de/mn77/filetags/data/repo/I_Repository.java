@@ -31,7 +31,7 @@ public interface I_Repository {
 
 	void declassify(int itemId, String tag);
 
-	void delete(int[] item);
+	void delete(int[] ids);
 
 	void delFavorite(String tag);
 
@@ -43,26 +43,26 @@ public interface I_Repository {
 
 	I_Series<String> getGroupList();
 
-	List<String> getNodeTags(String[] tags);
+	List<String> getNodeTags(String[] already);
 
 	/**
-	 * With append__filename false the result holds only directory parts; depth limits how many are
+	 * With wrapGroups the groups are returned wrapped in quotes; maxTags limits how many are
 	 * returned.
 	 */
-	String[] getPath(int id, boolean append__filename, Integer depth);
+	String[] getPath(int id, boolean wrapGroups, Integer maxTags);
 
 	List<String> getRootTags();
 
 	/**
 	 * The two filter arrays may mix tags and quoted groups, which U_Filter splits apart.
 	 */
-	I_Table<Object> getTable(String[] f_classifiedBy, String[] f_notClassifiedBy, boolean disregard__file_no_tag, String f_dateMode, Integer f_minRating);
+	I_Table<Object> getTable(String[] filter, String[] childs, boolean trash, String search, Integer stars);
 
 	I_Series<String> getTagList();
 
 	I_List<String> getTagView();
 
-	I_Table<String> getTree(int viewMode, int[] filemap);
+	I_Table<String> getTree(int max, int[] idGen);
 
 	int importFile(I_File file) throws Err_FileSys;
 
@@ -70,7 +70,7 @@ public interface I_Repository {
 
 	void renameFile(int itemId, String name) throws Err_FileSys;
 
-	void renameTag(String orignal, String normalized);
+	void renameTag(String tagOld, String tagNew);
 
 	void scanForGroups();
 

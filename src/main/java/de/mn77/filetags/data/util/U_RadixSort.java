@@ -35,7 +35,7 @@ public class U_RadixSort {
 	/**
 	 * Sorts by the decimal digits of the numbers. Characters that are not digits are sorted to the end.
 	 */
-	public static void sortNumbers(final boolean descrement, final List<Integer> main, final List<?>... others) {
+	public static void sortNumbers(final boolean decrement, final List<Integer> main, final List<?>... others) {
 		// Holds list indices in their current order; each pass reorders them stably by one digit
 		// position, and only at the end are the lists rearranged.
 		final int[] sortiert = new int[main.size()];
@@ -86,7 +86,7 @@ public class U_RadixSort {
 			sortpos = 0;
 			// Descending order walks the digit buckets from 9 down to 0; bucket 10 is still
 			// appended last in both directions.
-			if(descrement) {
+			if(decrement) {
 				for(int i = bucket.length - 2; i >= 0; i--) {
 					for(int b : bucket[i]) { // für jeden Eintrag im Bucket
 						sortiert[sortpos] = b; // setze Eintrag an n. Stelle
