@@ -47,7 +47,7 @@ public class DirRepoManager implements I_Repository {
 
 
 	public DirRepoManager() {
-		this.dm = (new L2_RepoManagerAuto());
+		this.dm = new L2_RepoManagerAuto();
 		this.tagMap = new TagCounter();
 	}
 

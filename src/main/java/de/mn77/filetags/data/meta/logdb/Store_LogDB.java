@@ -141,10 +141,8 @@ public class Store_LogDB implements I_MetaStore {
 	public Integer getID(final I_File file) {
 		final int dbPathLen = this.dbPath.getPathAbsolute().length();
 		final String fileOffset = file.getPathAbsolute().substring(dbPathLen + 1);
-		final Integer itemID = this.db.tables().searchID(0, fileOffset, 1);
 		// Returns null when no row holds this offset.
-		if(itemID != null) return itemID;
-		return null;
+		return this.db.tables().searchID(0, fileOffset, 1);
 	}
 	
 	@Override

@@ -4,7 +4,6 @@ import de.mn77.base.data.struct.I_List;
 import de.mn77.base.error.Err;
 import de.mn77.base.sys.file.I_File;
 import de.mn77.base.sys.file.SysDir;
-import de.mn77.filetags.data.meta.FileID;
 import de.mn77.tagterminal.data.ITEM_META_TYPE;
 import de.mn77.tagterminal.data.container.ItemID;
 import de.mn77.tagterminal.data.container.ItemMetaData;
@@ -173,7 +172,6 @@ public class Store_Demo_Files implements I_Store_Items<DirTagsItem> {
 	private DirTagsItem iFileToItem( final int index ) {
 		final I_File file = this.data.get( index );
 		final ItemID id = new ItemID( this.storeID, index );
-		final FileID fileID = null;
 		final String[] tags = null;
 		return new DirTagsItem( id, file.getName(), file, file.getModifiedDateTime(), file.getModifiedDateTime(), 0, false, tags );
 	}

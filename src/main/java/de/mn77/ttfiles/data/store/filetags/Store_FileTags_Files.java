@@ -111,7 +111,7 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final SearchResult result = new SearchResult( false );
 
 		// With "or" every file is read and kept when its title holds any of the words.
-		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, or ? null : String.join( " ", sa ), null );
+		final I_Table<Object> table = repo.getTable( null, null, false, or ? null : String.join( " ", sa ), null );
 		for(final Object[] row : table) {
 			if( or && Arrays.stream( sa ).noneMatch( ((String)row[0]).toLowerCase()::contains ) ) continue;
 			// Row column 5 holds the file id and column 0 the title shown.
@@ -128,7 +128,7 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final I_Repository repo = this.store.getRepo();
 		final SearchResult result = new SearchResult( false );
 
-		final I_Table<Object> table = (I_Table<Object>)repo.getTable( null, null, false, null, null );
+		final I_Table<Object> table = repo.getTable( null, null, false, null, null );
 		for(final Object[] row : table) {
 			final ItemID id = new ItemID( this.storeID, (int)row[5] );
 			final SearchResultItem item = new SearchResultItem( id, (String)row[0], null );
@@ -142,7 +142,7 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 	public SearchResult searchTags( final String[] searchTags, final boolean or ) {
 		final SearchResult result = new SearchResult( false );
 
-		final I_Table<Object> table = (I_Table<Object>)this.store.getRepo().getTable( searchTags, null, false, null, null );
+		final I_Table<Object> table = this.store.getRepo().getTable( searchTags, null, false, null, null );
 		for(final Object row[] : table) {
 			// Unlike search, builds full items from each row's file id in column 5.
 			final ItemMetaData item = this.iFileToItem( (int)row[5] );
@@ -183,8 +183,6 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final String[] tags = repo.getPath( id, true, null );
 		final I_DateTime created = file.getModifiedDateTime();
 		final I_DateTime changed = file.getModifiedDateTime();
-		final int hits = 0;
-		final boolean trashed = false;
 		// Created and changed are both the file's modification time; hits 0, never trashed.
 		return new DirTagsItem( itemID, file.getName(), file, created, changed, 0, false, tags );
 	}
