@@ -129,7 +129,7 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 
 	public String getFilePrefix() { return ""; }
 
-	public Object getVersion() { return Main.NAME + " " + Main.VERSION.toStringFull(); }
+	public Object getVersion() { return Main.versionString(); }
 
 	@Override
 	public DirTagsItem importItem( final File file ) {
